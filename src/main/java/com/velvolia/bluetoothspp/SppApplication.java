@@ -97,19 +97,12 @@ public class SppApplication extends Application
             if(sharedPreferences != null)
             {
                 SppApplication.btAddress = sharedPreferences.getString("BtAdd", "");    //bluetooth MAC address stored
-                int delay = sharedPreferences.getInt("BtSppDelay", 50);
-                BluetoothConnection.setDelay(delay);                                   //BtSppDelay, default value 50
-                // The int variable named delay is reused here for the send model.
-                delay = sharedPreferences.getInt("BtSppModel", 0);
-                MainActivity.setSendModel(delay);                                      //BtSppModel, default 0
-                boolean b = sharedPreferences.getBoolean("BtSppShowHex", false);
-                MainActivity.setShowHex(b);                                            //BtSppShowHex, default false
-                b = sharedPreferences.getBoolean("BtSppSendHex", false);
-                MainActivity.setSendHex(b);                                            //BtSppSendHex, default false
-                b = sharedPreferences.getBoolean("BtSppNewLine", false);
-                MainActivity.setNewLine(b);                                            //BtSppNewLine, default false
-                String s = sharedPreferences.getString("BtSppSendStr", "");
-                MainActivity.setSendText(s);                                           //BtSppSendStr, default empty
+                BluetoothConnection.setDelay(sharedPreferences.getInt("BtSppDelay", 50));          //BtSppDelay, default value 50
+                MainActivity.setSendModel(sharedPreferences.getInt("BtSppModel", 0));              //BtSppModel, default 0
+                MainActivity.setShowHex(sharedPreferences.getBoolean("BtSppShowHex", false));      //BtSppShowHex, default false
+                MainActivity.setSendHex(sharedPreferences.getBoolean("BtSppSendHex", false));      //BtSppSendHex, default false
+                MainActivity.setNewLine(sharedPreferences.getBoolean("BtSppNewLine", false));      //BtSppNewLine, default false
+                MainActivity.setSendText(sharedPreferences.getString("BtSppSendStr", ""));         //BtSppSendStr, default empty
             }
         } catch (Exception ex) {}
     }
